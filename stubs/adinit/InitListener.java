@@ -1,0 +1,6 @@
+// Ad stand-in.
+package adinit;
+
+public interface InitListener {
+    void onInitialized(InitStatus status);
+}

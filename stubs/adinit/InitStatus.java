@@ -1,0 +1,5 @@
+// Ad stand-in.
+package adinit;
+
+public class InitStatus {
+}

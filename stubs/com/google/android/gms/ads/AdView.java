@@ -1,0 +1,17 @@
+// Ad stand-in: a banner view that fetches and shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import adrequest.BannerAdRequest;
+
+public class AdView extends FrameLayout {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(BannerAdRequest request) {
+    }
+}
