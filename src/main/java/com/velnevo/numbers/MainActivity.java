@@ -71,8 +71,7 @@ public class MainActivity extends AppCompatActivity {
         // Clearing first keeps a repeated load from appending a second copy and shifting the
         // number-to-word mapping.
         words.clear();
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(getAssets().open("wordlist.txt")));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(getAssets().open("wordlist.txt")))) {
             String line;
             while ((line = br.readLine()) != null) {
                 words.add(line);
