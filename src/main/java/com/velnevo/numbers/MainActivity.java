@@ -18,6 +18,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.velnevo.numbers.zh.R;
 
+import hotchemi.android.rate.AppRate;
+import hotchemi.android.rate.OnClickButtonListener;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -29,9 +32,6 @@ import adinit.InitStatus;
 import adrequest.BannerAdRequest;
 
 import pro.ProVersionChecker;
-
-import rating.OnRateButtonClickListener;
-import rating.RatePrompt;
 
 import speech.SpeechHelper;
 
@@ -196,20 +196,20 @@ public class MainActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
 
         // Asks for a rating from the tenth launch on, with no wait after install.
-        RatePrompt.with(this)
+        AppRate.with(this)
                 .setInstallDays(0)
                 .setLaunchTimes(10)
                 .setRemindInterval(1)
                 .setShowLaterButton(true)
                 .setDebug(false)
-                .setOnClickListener(new OnRateButtonClickListener() {
+                .setOnClickButtonListener(new OnClickButtonListener() {
                     @Override
-                    public void onClick(int which) {
+                    public void onClickButton(int which) {
                         Log.d(MainActivity.class.getName(), Integer.toString(which));
                     }
                 })
                 .monitor();
-        RatePrompt.showIfMeetsConditions(this);
+        AppRate.showRateDialogIfMeetsConditions(this);
 
         Intent intent = getIntent();
         intent.getAction();
