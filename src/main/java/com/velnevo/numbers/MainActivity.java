@@ -14,8 +14,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.velnevo.numbers.zh.R;
 
 import hotchemi.android.rate.AppRate;
@@ -25,11 +28,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Random;
-
-import adinit.InitListener;
-import adinit.InitStatus;
-
-import adrequest.BannerAdRequest;
 
 import pro.ProVersionChecker;
 
@@ -52,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
 
     private ArrayList<String> words = new ArrayList<>();
     private Resources resources;
-    private BannerAdRequest adRequest;
+    private AdRequest adRequest;
     private AdView adView;
 
 
@@ -184,15 +182,15 @@ public class MainActivity extends AppCompatActivity {
             premiumState = 0;
         }
 
-        MobileAds.initialize(this, new InitListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitialized(InitStatus initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         adView = (AdView) findViewById(R.id.adView);
         // Keeps focus from moving into the ad's child views.
         adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        adRequest = new BannerAdRequest.Builder().build();
+        adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         // Asks for a rating from the tenth launch on, with no wait after install.

@@ -1,6 +1,0 @@
-// Ad stand-in.
-package adinit;
-
-public interface InitListener {
-    void onInitialized(InitStatus status);
-}

@@ -1,5 +1,0 @@
-// Ad stand-in.
-package adinit;
-
-public class InitStatus {
-}

@@ -1,0 +1,10 @@
+// Ad stand-in: no ad is fetched, so the request carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

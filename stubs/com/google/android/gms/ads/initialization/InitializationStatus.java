@@ -1,0 +1,5 @@
+// Ad stand-in.
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
