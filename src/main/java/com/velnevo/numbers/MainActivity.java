@@ -61,8 +61,7 @@ public class MainActivity extends AppCompatActivity {
         // nextInt(101) gives 0 to 100 inclusive, so wordlist.txt needs 101 lines, line n holding
         // the word for n.
         number = (new Random()).nextInt(101);
-        String numberString = String.valueOf(number);
-        numberView.setText(numberString);
+        numberView.setText(String.valueOf(number));
     }
 
     private void loadWordList() {
@@ -151,13 +150,13 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         //get view references
-        numberView = (TextView) findViewById(R.id.tv_number_view);
-        translationView = (TextView) findViewById(R.id.tv_translation);
-        unlockButton = (ImageButton) findViewById(R.id.b_unlock);
-        touchIcon = (ImageView) findViewById(R.id.iv_touch_icon);
-        clickableArea = (TextView) findViewById(R.id.tv_clickable_area);
-        cardBackground = (TextView) findViewById(R.id.tv_card_background);
-        playButton = (ImageButton) findViewById(R.id.play_button);
+        numberView = findViewById(R.id.tv_number_view);
+        translationView = findViewById(R.id.tv_translation);
+        unlockButton = findViewById(R.id.b_unlock);
+        touchIcon = findViewById(R.id.iv_touch_icon);
+        clickableArea = findViewById(R.id.tv_clickable_area);
+        cardBackground = findViewById(R.id.tv_card_background);
+        playButton = findViewById(R.id.play_button);
         resources = getResources();
 
         //load word list and setup listeners
@@ -176,8 +175,7 @@ public class MainActivity extends AppCompatActivity {
 
         } else {
             // Free app, set up speech for the play button
-            final String packageName = getPackageName();
-            SpeechHelper.init(this, packageName);
+            SpeechHelper.init(this, getPackageName());
 
             premiumState = 0;
         }
@@ -187,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // Keeps focus from moving into the ad's child views.
         adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         adRequest = new AdRequest.Builder().build();
