@@ -53,10 +53,6 @@ public class MainActivity extends AppCompatActivity {
     private AdRequest adRequest;
     private AdView adView;
 
-
-    public MainActivity() {
-    }
-
     private void showRandomNumber() {
         // nextInt(101) gives 0 to 100 inclusive, so wordlist.txt needs 101 lines, line n holding
         // the word for n.
